@@ -12,6 +12,7 @@ import com.dataeye.DCTask;
 import com.dataeye.DCVirtualCurrency;
 import com.dataeye.plugin.DCLevels;
 import com.play800.CommonData.LoginInfo;
+import com.play800.Play800Sdk;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -221,6 +222,7 @@ public class Play800SdkMgr {
         LoginInfoinfo.setLevel(level);
         LoginInfoinfo.setRoleid(roleid);
         LoginInfoinfo.setRolename(rolename);
+        Play800Sdk.setRoleInfo(LoginInfoinfo);
     }
 
     //*61.游戏接口调用
