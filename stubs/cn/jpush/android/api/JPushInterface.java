@@ -47,7 +47,7 @@ public class JPushInterface {
             }
         };
         PENDING.put(id, show);
-        HANDLER.postDelayed(show, Math.max(0, notification.getBroadcastTime() - System.currentTimeMillis()));
+        HANDLER.postDelayed(show, notification.getBroadcastTime() - System.currentTimeMillis());
     }
 
     public static void removeLocalNotification(Context context, int notificationId) {
