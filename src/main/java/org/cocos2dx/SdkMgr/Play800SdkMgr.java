@@ -78,7 +78,7 @@ public class Play800SdkMgr {
         System.out.println("Thread Group: " + th.getThreadGroup());
         System.out.println("Thread Priority: " + th.getPriority());
         System.out.println("SDK_GetSdkType ");
-        return 1;
+        return SdkType;
     }
 
     /**
@@ -115,12 +115,10 @@ public class Play800SdkMgr {
         int begin=memoryLine.indexOf(':');
         int end=memoryLine.indexOf('k');
         // The kB figure must fit in an int, so below about 2 TB of memory.
-        long mTotal = Integer.parseInt(   memoryLine.substring(begin+1, end).trim());
+        int mTotal = Integer.parseInt(memoryLine.substring(begin+1, end).trim());
 
-        // The cast applies before the division, and integer division truncates: 3900000 kB gives
-        // 3808 MB.
-        int memm_ = (int) mTotal/1024;
-        return memm_;
+        // Integer division truncates: 3900000 kB gives 3808 MB.
+        return mTotal/1024;
     }
 
 
