@@ -274,7 +274,7 @@ public class Play800SdkMgr {
      * @param taskId 任务Id
      * @param taskType 任务类型
      */
-    public static void onPlayer_TaskBegin(final java.lang.String taskId, final int taskType) {
+    public static void onPlayer_TaskBegin(final String taskId, final int taskType) {
         DCTask.begin(taskId, taskType);
     }
 
@@ -283,7 +283,7 @@ public class Play800SdkMgr {
      *
      * @param taskId 任务Id
      */
-    public static void onPlayer_TaskComplete(final java.lang.String taskId) {
+    public static void onPlayer_TaskComplete(final String taskId) {
         DCTask.complete(taskId);
     }
 
@@ -292,7 +292,7 @@ public class Play800SdkMgr {
      *
      * @param taskId 任务Id
      */
-    public static void onPlayer_Taskfail(final java.lang.String taskId) {
+    public static void onPlayer_Taskfail(final String taskId) {
         DCTask.fail(taskId, ""); // DCTask.fail失败，或者为空""
     }
 
@@ -303,7 +303,7 @@ public class Play800SdkMgr {
      * @param coinType 虚拟币的类型:元宝，忍币等
      * @param coinNum 虚拟币的数量
      */
-    public static void onPlayer_setCoinNum(final java.lang.String coinType,final int coinNum) {
+    public static void onPlayer_setCoinNum(final String coinType,final int coinNum) {
         // DCCoin.setCoinNum takes the amount first and the type second, the reverse of this
         // method's parameters.
         DCCoin.setCoinNum(coinNum, coinType);
@@ -317,7 +317,7 @@ public class Play800SdkMgr {
      * @param gainNum 存入虚拟币的数量
      * @param leftnum 当前虚拟币的剩余数量
      */
-    public static void onPlayer_gain(final java.lang.String reason, final java.lang.String coinType, final int gainNum,final int leftnum) {
+    public static void onPlayer_gain(final String reason, final String coinType, final int gainNum,final int leftnum) {
         DCCoin.gain(reason, coinType, gainNum, leftnum);
     }
 
@@ -329,7 +329,7 @@ public class Play800SdkMgr {
      * @param lostNum 消耗虚拟币的数量
      * @param leftnum 当前虚拟币的剩余数量
      */
-    public static void onPlayer_lost(final java.lang.String reason, final java.lang.String coinType, final int lostNum,final int leftnum) {
+    public static void onPlayer_lost(final String reason, final String coinType, final int lostNum,final int leftnum) {
         DCCoin.lost(reason, coinType, lostNum, leftnum);
     }
 
