@@ -214,13 +214,13 @@ public class Play800SdkMgr {
     }
 
     public static void Player800LoginInfoSdk(String SDKUid, String roleid, String rolename, String sid, String level) {
-        LoginInfo LoginInfoinfo = new LoginInfo();
-        LoginInfoinfo.setUid(SDKUid);
-        LoginInfoinfo.setSid(sid);
-        LoginInfoinfo.setLevel(level);
-        LoginInfoinfo.setRoleid(roleid);
-        LoginInfoinfo.setRolename(rolename);
-        Play800Sdk.setRoleInfo(LoginInfoinfo);
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.setUid(SDKUid);
+        loginInfo.setSid(sid);
+        loginInfo.setLevel(level);
+        loginInfo.setRoleid(roleid);
+        loginInfo.setRolename(rolename);
+        Play800Sdk.setRoleInfo(loginInfo);
     }
 
     //*61.游戏接口调用
