@@ -143,14 +143,14 @@ public class Play800SdkMgr {
         Message msg = _appActivity.handler.obtainMessage(SdkInit);
         _appActivity.handler.sendMessage(msg);
     }
-    private static final int SdkInit = 2;
+    public static final int SdkInit = 2;
     //2.自动登录
     public static void AutoLoginIn(final int luaCallbackFunction_) {
         luaCallbackFunction_LoginInAuto = luaCallbackFunction_;
         Message msg = _appActivity.handler.obtainMessage(SdkLoginAuto);
         _appActivity.handler.sendMessage(msg);
     }
-    private static final int SdkLoginAuto = 6;
+    public static final int SdkLoginAuto = 6;
     //3.登录
     public static void LoginIn(final int _LoginInType,final int luaCallbackFunction_) {
         luaCallbackFunction_LoginIn = luaCallbackFunction_;
@@ -166,18 +166,18 @@ public class Play800SdkMgr {
         Message msg = _appActivity.handler.obtainMessage(SdkLogin);
         _appActivity.handler.sendMessage(msg);
     }
-    private static final int SdkLogin = 3;
+    public static final int SdkLogin = 3;
     //4.注销
     public static void LoginOut(final int luaCallbackFunction_) {
         luaCallbackFunction_LoginOut = luaCallbackFunction_;
         Message msg = _appActivity.handler.obtainMessage(SdkOut);
         _appActivity.handler.sendMessage(msg);
     }
-    private static final int SdkOut = 4;
+    public static final int SdkOut = 4;
 
 
     //5.支付
-    private static final int SdkPlay = 5;
+    public static final int SdkPay = 5;
 
 
 
@@ -209,7 +209,7 @@ public class Play800SdkMgr {
         Currency_Type = _Currency_Type;
         Iap_Id = _Iap_Id;
         Product_Price = _Product_Price;
-        Message msg = _appActivity.handler.obtainMessage(SdkPlay);
+        Message msg = _appActivity.handler.obtainMessage(SdkPay);
         _appActivity.handler.sendMessage(msg);
     }
 

@@ -23,17 +23,17 @@ public class AppActivity extends Cocos2dxActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2://初始化
+                case Play800SdkMgr.SdkInit://初始化
                     answer(Play800SdkMgr.luaCallbackFunction_SDK_init, Play800Sdk.init());
                     break;
-                case 3://登录
+                case Play800SdkMgr.SdkLogin://登录
                     answer(Play800SdkMgr.luaCallbackFunction_LoginIn, Play800Sdk.login(Play800SdkMgr.LoginInType),
                             "uid", Play800Sdk.getUid(), "token", Play800Sdk.getToken());
                     break;
-                case 4://注销
+                case Play800SdkMgr.SdkOut://注销
                     answer(Play800SdkMgr.luaCallbackFunction_LoginOut, Play800Sdk.logout());
                     break;
-                case 5://支付
+                case Play800SdkMgr.SdkPay://支付
                     answer(Play800SdkMgr.luaCallbackFunction, Play800Sdk.pay(Play800SdkMgr.Order_Id,
                             Play800SdkMgr.Product_Price, Play800SdkMgr.url_params, Play800SdkMgr.token,
                             Play800SdkMgr.order_id_Ios, Play800SdkMgr.Product_Id, Play800SdkMgr.Product_Name,
@@ -42,7 +42,7 @@ public class AppActivity extends Cocos2dxActivity {
                             Play800SdkMgr.EXT, Play800SdkMgr.Currency_Amount, Play800SdkMgr.Currency_Type,
                             Play800SdkMgr.Iap_Id), "order_id", Play800SdkMgr.Order_Id);
                     break;
-                case 6://自动登录
+                case Play800SdkMgr.SdkLoginAuto://自动登录
                     answer(Play800SdkMgr.luaCallbackFunction_LoginInAuto, Play800Sdk.autoLogin(),
                             "uid", Play800Sdk.getUid(), "token", Play800Sdk.getToken());
                     break;

@@ -27,7 +27,7 @@ public class AppActivityTest {
 
         AppActivity activity = Robolectric.buildActivity(AppActivity.class, launch).setup().get();
         Play800SdkMgr.SDK_init(1);
-        assertTrue(activity.handler.hasMessages(2));
+        assertTrue(activity.handler.hasMessages(Play800SdkMgr.SdkInit));
     }
 
     @Test
