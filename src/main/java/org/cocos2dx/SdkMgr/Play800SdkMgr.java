@@ -36,7 +36,7 @@ public class Play800SdkMgr {
     public static int luaCallbackFunction_LoginIn = -999;//lua的回调
     public static int luaCallbackFunction_LoginOut = -999;//lua的回调
     public static int luaCallbackFunction_LoginInAuto = -999;//lua的回调
-    public static int luaCallbackFunction = -999;
+    public static int luaCallbackFunction_Pay = -999;
     public static int Product_Price;
     private static int MessageCase = -999;
     public static String Order_Id;
@@ -191,7 +191,7 @@ public class Play800SdkMgr {
                                      String _Role_Id,String _Role_Name,String _Role_Grade,String _Role_Balance,
                                      String _EXT,String _Currency_Amount,String _Currency_Type,String _Iap_Id,
                                      int _Product_Price, final int luaCallbackFunction_) {
-        luaCallbackFunction = luaCallbackFunction_;
+        luaCallbackFunction_Pay = luaCallbackFunction_;
         Order_Id = _Order_Id;
         url_params = _url_params;
         token = _token;

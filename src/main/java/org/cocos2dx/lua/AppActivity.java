@@ -34,7 +34,7 @@ public class AppActivity extends Cocos2dxActivity {
                     answer(Play800SdkMgr.luaCallbackFunction_LoginOut, Play800Sdk.logout());
                     break;
                 case Play800SdkMgr.SdkPay://支付
-                    answer(Play800SdkMgr.luaCallbackFunction, Play800Sdk.pay(Play800SdkMgr.Order_Id,
+                    answer(Play800SdkMgr.luaCallbackFunction_Pay, Play800Sdk.pay(Play800SdkMgr.Order_Id,
                             Play800SdkMgr.Product_Price, Play800SdkMgr.url_params, Play800SdkMgr.token,
                             Play800SdkMgr.order_id_Ios, Play800SdkMgr.Product_Id, Play800SdkMgr.Product_Name,
                             Play800SdkMgr.Server_Id, Play800SdkMgr.Product_Count, Play800SdkMgr.Role_Id,
