@@ -85,12 +85,12 @@ public class Play800SdkMgr {
      * Returns total device memory in MB, read from the first line of /proc/meminfo.
      */
     public static int SDK_GetMemoryType(final int luaCallbackFunction_) {
-        String dir="/proc/meminfo";//系统内存信息文件
+        String path="/proc/meminfo";//系统内存信息文件
         BufferedReader br=null;
         String memoryLine=null;
         try {
             // A buffer of 8 chars is enough because only one line is read.
-            br=new BufferedReader(new FileReader(dir),8);
+            br=new BufferedReader(new FileReader(path),8);
             try {
                 // The assignment in the condition is the whole point; the body is empty.
                 if ((memoryLine=br.readLine())!= null) {
